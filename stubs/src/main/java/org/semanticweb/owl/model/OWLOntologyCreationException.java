@@ -1,0 +1,8 @@
+/* Stand-in for OWL API 2 (not served by Maven Central): hands the work on to OWL API 3.4.10. */
+package org.semanticweb.owl.model;
+
+public class OWLOntologyCreationException extends Exception {
+	public OWLOntologyCreationException(Throwable cause) {
+		super(cause);
+	}
+}
