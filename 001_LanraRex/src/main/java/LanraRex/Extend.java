@@ -86,7 +86,7 @@ public class Extend {
   			System.out.println(targets[i]);
         
 		manager = OWLManager.createOWLOntologyManager();		   //creates the ontology manager
-		URI physicalURI = URI.create(ontologyFilename);			//sets the URI to the Base ontology file
+		physicalURI = URI.create(ontologyFilename);			//sets the URI to the Base ontology file
 		ontology = manager.loadOntologyFromPhysicalURI(physicalURI); 					//loads the Base ontology file
 			System.out.println("Ontology Loaded...");
 			System.out.println("Physical URI: " + physicalURI);
