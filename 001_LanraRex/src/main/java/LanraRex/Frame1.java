@@ -97,8 +97,9 @@ public class Frame1 extends JFrame {
 			  extension.startLanraRex();
 			  Toolkit.getDefaultToolkit().beep();
    			  JOptionPane.showMessageDialog(null, "The extension has finished! The output files have been saved in " + extension.outputFolderName);
-		  } catch (OWLOntologyCreationException e1) {
+		  } catch (Exception e1) {
 			  e1.printStackTrace();
+			  JOptionPane.showMessageDialog(null, "The extension has failed: " + e1.getMessage());
 		  }
 	  }
   

@@ -1,6 +1,7 @@
 package LanraRex;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -22,7 +23,8 @@ public class ExtendTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	String copy(String name) throws Exception {
-		File file = new File(folder.getRoot(), name);
+		File file = new File(folder.getRoot(), "ontology files/" + name);
+		file.getParentFile().mkdirs();
 		Files.copy(getClass().getResourceAsStream("/" + name), file.toPath());
 		return file.getPath();
 	}
@@ -38,7 +40,7 @@ public class ExtendTest {
 		OWLOntology extended = OWLManager.createOWLOntologyManager().loadOntologyFromOntologyDocument(saved);
 		OWLDataFactory owl = OWLManager.getOWLDataFactory();
 		assertTrue(extended.containsAxiom(owl.getOWLSubClassOfAxiom(
-				owl.getOWLClass(IRI.create("file:" + ontologyPath + "#Left_kidney")),
+				owl.getOWLClass(IRI.create(new File(ontologyPath).toURI() + "#Left_kidney")),
 				owl.getOWLClass(IRI.create("http://example.org/anatomy#Kidney")))));
 		assertFalse(new String(Files.readAllBytes(saved.toPath())).contains("null#"));
 		Set<String> names = new HashSet<String>();
@@ -46,5 +48,14 @@ public class ExtendTest {
 			names.add(entity.getIRI().getFragment());
 		for (String helper : new String[] { "Refining_entity", "Selector", "Symmetry", "has_laterality" })
 			assertFalse(helper, names.contains(helper));
+	}
+
+	/** A symmetry class that the ontology lacks fails the run: Frame1 must not report it as done. */
+	@Test
+	public void aFailedExtensionReachesTheCaller() throws Exception {
+		File hierarchy = folder.newFile("hierarchy.txt");
+		Files.write(hierarchy.toPath(), "Laterality\n\tLeft\n".getBytes());
+		Extend extend = new Extend(copy("anatomy.owl"), hierarchy.getPath());
+		assertThrows(RuntimeException.class, extend::startLanraRex);
 	}
 }

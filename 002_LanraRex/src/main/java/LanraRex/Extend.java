@@ -1,6 +1,7 @@
 package LanraRex;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
@@ -60,9 +61,9 @@ public class Extend {
 	String outputFolderName;
 
 	public Extend (String ontFilename, String hierFilename) throws OWLOntologyCreationException {
-		ontologyFilename = "file:" + ontFilename;
+		ontologyFilename = new File(ontFilename).toURI().toString();
 		hierarchyFilename = hierFilename;
-		outputFolderName = ontFilename.substring(0, (ontFilename.lastIndexOf('/')+1));  
+		outputFolderName = ontFilename.substring(0, (Math.max(ontFilename.lastIndexOf('/'), ontFilename.lastIndexOf(File.separatorChar))+1));  
 		System.out.println(outputFolderName);
 		
 		ArrayList<String> newTargets = new ArrayList<String>();
@@ -288,7 +289,7 @@ public class Extend {
 	}
 	
 	public void saveOntology() throws OWLOntologyStorageException {
-		URI physicalURI2 = URI.create("file:" + outputFolderName + "Extended_Ontology_v0_6.owl");
+		URI physicalURI2 = new File(outputFolderName + "Extended_Ontology_v0_6.owl").toURI();
 		manager.saveOntology(ontology, physicalURI2);
 		manager.removeOntology(ontology.getURI());	
 	}
@@ -297,7 +298,10 @@ public class Extend {
 		
 		Set<OWLDescription> subclasses = marked_cls.getSuperClasses(ontology);
 		Object [] parent = subclasses.toArray();
-		OWLClass parent_cls = (OWLClass) parent[0];
+		int first_cls = 0;		//the set may hold a restriction too: take the named parent
+		while (!(parent[first_cls] instanceof OWLClass))
+			first_cls++;
+		OWLClass parent_cls = (OWLClass) parent[first_cls];
 
 		Set<OWLDescription> descriptions = parent_cls.getSuperClasses(ontology);
 				
@@ -409,7 +413,7 @@ public class Extend {
 			saveOntology();	
 			
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);		//the caller must not take the run as done
 		}
 	}
 }

@@ -3,6 +3,7 @@ package LanraRex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -33,17 +34,18 @@ public class ExtendTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** Copies the test file to the temporary folder and gives its path. */
+	/** Copies the test file to a folder with a space in its name and gives its path. */
 	String copy(String name) throws Exception {
-		File file = new File(folder.getRoot(), name);
+		File file = new File(folder.getRoot(), "ontology files/" + name);
+		file.getParentFile().mkdirs();
 		Files.copy(getClass().getResourceAsStream("/" + name), file.toPath());
 		return file.getPath();
 	}
 
-	/** Reads Extended_Ontology_v0_6.owl from the temporary folder. */
+	/** Reads Extended_Ontology_v0_6.owl from that folder. */
 	OWLOntology output() throws Exception {
 		return OWLManager.createOWLOntologyManager()
-				.loadOntologyFromOntologyDocument(new File(folder.getRoot(), "Extended_Ontology_v0_6.owl"));
+				.loadOntologyFromOntologyDocument(new File(folder.getRoot(), "ontology files/Extended_Ontology_v0_6.owl"));
 	}
 
 	static Set<String> names(OWLOntology ontology) {
@@ -67,7 +69,7 @@ public class ExtendTest {
 		new Extend(ontologyPath, copy("hierarchy.txt")).startLanraRex();
 
 		OWLOntology extended = output();
-		String newClass = "file:" + ontologyPath + "#";
+		String newClass = new File(ontologyPath).toURI() + "#";
 		for (String side : new String[] { "Left", "Right" }) {
 			org.semanticweb.owlapi.model.OWLClass kidney = cls(newClass + side + "_kidney");
 			assertTrue(extended.containsAxiom(OWL.getOWLSubClassOfAxiom(kidney, cls(NS + "Kidney"))));
@@ -127,6 +129,14 @@ public class ExtendTest {
 		OWLClass found = extend.searchOntology(extend.factory.getOWLClass(URI.create("urn:other#Kidney")));
 		assertEquals(extend.factory.getOWLClass(URI.create(NS + "Kidney")), found);
 		assertNull(extend.searchOntology(extend.factory.getOWLClass(URI.create(NS + "Heart"))));
+	}
+
+	@Test
+	public void aFailedExtensionReachesTheCaller() throws Exception {
+		File hierarchy = folder.newFile("hierarchy.txt");
+		Files.write(hierarchy.toPath(), "Laterality\n\tLeft\n".getBytes());
+		Extend extend = new Extend(copy("anatomy.owl"), hierarchy.getPath());
+		assertThrows(RuntimeException.class, extend::startLanraRex);
 	}
 
 	@Test(expected = OWLOntologyCreationException.class)
