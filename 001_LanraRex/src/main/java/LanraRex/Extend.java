@@ -167,13 +167,13 @@ public class Extend {
 										for (OWLDescription d: search_cls.getSuperClasses(ontology)){
 											if (d instanceof OWLObjectSomeRestriction){
 												OWLObjectSomeRestriction restr = (OWLObjectSomeRestriction) d;
-												for(OWLObjectPropertyExpression prop:((OWLObjectPropertyExpression)restr.getProperty()).getSuperProperties(ontology)){
+												for(OWLObjectPropertyExpression prop:restr.getProperty().getSuperProperties(ontology)){
 													if (prop.toString().equals("has_selector"))
 														count_restr++;
-													if (((OWLObjectPropertyExpression)restr.getProperty()).toString().equals("has_laterality")){
+													if (restr.getProperty().toString().equals("has_laterality")){
 														new_restr = d;
 													}
-													else if (((OWLObjectPropertyExpression)restr.getProperty()).toString().equals("has_medial_lateral_selector")){
+													else if (restr.getProperty().toString().equals("has_medial_lateral_selector")){
 														new_restr = d;
 													}
 												}
@@ -258,13 +258,13 @@ public class Extend {
 		for (OWLDescription desc: parent_cls.getSuperClasses(ontology)){
 			if (desc instanceof OWLObjectSomeRestriction){
 				OWLObjectSomeRestriction restriction = (OWLObjectSomeRestriction) desc;
-				if (restriction.getFiller() instanceof OWLClass && (!((OWLDescription)restriction.getFiller()).isAnonymous())){
+				if (restriction.getFiller() instanceof OWLClass && !restriction.getFiller().isAnonymous()){
 					OWLClass restr_cls = (OWLClass) restriction.getFiller();
 	
 					String replace_str = restr_cls.toString().toLowerCase().replaceFirst("", (keyword+"_"));
 					for (OWLClass cls: ontology.getReferencedClasses()){
 			 			if (cls.toString().equals(replace_str)){
-			 				OWLObjectSomeRestriction hasSomeRestriction = factory.getOWLObjectSomeRestriction((OWLObjectPropertyExpression)restriction.getProperty(), cls);
+			 				OWLObjectSomeRestriction hasSomeRestriction = factory.getOWLObjectSomeRestriction(restriction.getProperty(), cls);
 			 				addRestrictionAxiom(marked_cls,hasSomeRestriction);
 			 			}
 			 		}
