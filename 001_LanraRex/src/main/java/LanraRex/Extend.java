@@ -232,9 +232,9 @@ public class Extend {
 						manager.applyChange(addax_property_func);
 	}
 	
-	public void addRestrictionAxiom(OWLClass owlclasss, OWLDescription restriction) throws OWLOntologyChangeException
+	public void addRestrictionAxiom(OWLClass owlclass, OWLDescription restriction) throws OWLOntologyChangeException
 	{	//create restriction axiom relating to the class
-		OWLSubClassAxiom axiom = factory.getOWLSubClassAxiom(owlclasss, restriction);
+		OWLSubClassAxiom axiom = factory.getOWLSubClassAxiom(owlclass, restriction);
 					
 		//add the axiom to the ontology to complete the extension
 		AddAxiom add_axiom = new AddAxiom(ontology, axiom);

@@ -282,8 +282,8 @@ public class Extend {
 		manager.applyChange(addax_property_func);	
 	}
 		
-	public void addRestrictionAxiom(OWLClass owlclasss, OWLDescription restriction) throws OWLOntologyChangeException {
-		OWLSubClassAxiom axiom = factory.getOWLSubClassAxiom(owlclasss, restriction);
+	public void addRestrictionAxiom(OWLClass owlclass, OWLDescription restriction) throws OWLOntologyChangeException {
+		OWLSubClassAxiom axiom = factory.getOWLSubClassAxiom(owlclass, restriction);
 		AddAxiom add_axiom = new AddAxiom(ontology,axiom);
 		manager.applyChange(add_axiom);
 	}
@@ -296,8 +296,8 @@ public class Extend {
 		
 	public void visitRestrictions(String keyword, OWLClass marked_cls) throws OWLOntologyChangeException{
 		
-		Set<OWLDescription> subclasses = marked_cls.getSuperClasses(ontology);
-		Object [] parent = subclasses.toArray();
+		Set<OWLDescription> superclasses = marked_cls.getSuperClasses(ontology);
+		Object [] parent = superclasses.toArray();
 		int first_cls = 0;		//the set may hold a restriction too: take the named parent
 		while (!(parent[first_cls] instanceof OWLClass))
 			first_cls++;
@@ -359,16 +359,16 @@ public class Extend {
 			doTheExtension(ontologyFilename);
 			
 			OWLEntityRemover remove_cls = new OWLEntityRemover(manager, Collections.singleton(ontology));
-			Set<OWLDescription> superc;
+			Set<OWLDescription> subclasses;
 			OWLDescription des;
 			OWLClass cl;
 			OWLClass c;
 			
 			for(Iterator<OWLClass> iter = cls_remove_restr.iterator(); iter.hasNext();) {
 				c = iter.next();
-				superc = c.getSubClasses(ontology);
+				subclasses = c.getSubClasses(ontology);
 				
-				for(Iterator<OWLDescription> it = superc.iterator(); it.hasNext();){
+				for(Iterator<OWLDescription> it = subclasses.iterator(); it.hasNext();){
 					des = it.next();
 					
 					if(des instanceof OWLClass){
