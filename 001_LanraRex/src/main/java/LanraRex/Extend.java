@@ -108,7 +108,6 @@ public class Extend {
 	public void doTheExtension(String ontologyFilename) throws OWLOntologyChangeException
 	{
 		int i = 0;
-		OWLClass Parent = Selector;
 		OWLClass[] key_words = new OWLClass[targets.length];
 		
 		while(i<targets.length)	{
@@ -130,7 +129,6 @@ public class Extend {
 				Set<OWLAxiom> remainedAxioms = new HashSet<OWLAxiom>();
 				Set<OWLClass> abstractedClasses = new HashSet<OWLClass>();
 				Set<OWLClass> addedClasses = new HashSet<OWLClass>();
-				Set<OWLClass> markedRestrictions = new HashSet<OWLClass>();
 					/**Using tab indentation from the text file as hierarchy instructor
 				 	 * Indentation for key words to abstract axioms as 
 				 	 * well as logical reasoning only*/
@@ -288,7 +286,6 @@ public class Extend {
 
 	/**Runs the extension, removes the helper classes and properties and saves the ontology */
 	public void startLanraRex(){
-		OWLEntityRemover remover = null;
 		try {
 			for (OWLClass owlcls : ontology.getReferencedClasses()) {
 				if (owlcls.toString().equals("Refining_entity"))
@@ -296,8 +293,6 @@ public class Extend {
 				if (owlcls.toString().equals("Selector"))
 					Selector = owlcls;
 			}
-			
-			remover = new OWLEntityRemover(manager,Collections.singleton(ontology));
 			
 			//Make the extension based on the target concept file
     		doTheExtension(ontologyFilename);

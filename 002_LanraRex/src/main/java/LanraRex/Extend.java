@@ -123,7 +123,6 @@ public class Extend {
 		
 		int i = 0;
 			
-		OWLClass Parent = Selector;
 		OWLClass [] key_words = new OWLClass[targets.length];
 		
 		Set<OWLAxiom> axioms;
@@ -147,7 +146,6 @@ public class Extend {
 			Set<OWLAxiom> remainedAxioms = new HashSet<OWLAxiom>();
 			Set<OWLClass> abstractedClasses = new HashSet<OWLClass>();
 			Set<OWLClass> addedClasses = new HashSet<OWLClass>();
-			Set<OWLDescription> restrictions = new HashSet<OWLDescription>();
 			
 			while ((i < targets.length) && (targets[i].lastIndexOf("\t") != -1)){
 				
@@ -340,8 +338,6 @@ public class Extend {
 	}
 		
 	public void startLanraRex(){
-		OWLEntityRemover remover = null;
-		
 		try {
 			for(OWLClass owlcls : ontology.getReferencedClasses()){
 				
@@ -354,8 +350,6 @@ public class Extend {
 				}
 			}	
 			
-			remover = new OWLEntityRemover(manager, Collections.singleton(ontology));
-
 			doTheExtension(ontologyFilename);
 			
 			OWLEntityRemover remove_cls = new OWLEntityRemover(manager, Collections.singleton(ontology));
