@@ -111,7 +111,7 @@ public class Extend {
 		OWLClass[] key_words = new OWLClass[targets.length];
 		
 		while(i<targets.length)	{
-			int tab = targets[i].lastIndexOf("	");
+			int tab = targets[i].lastIndexOf("\t");
 			int limit = 0;		
 			
 			//A line without indentation names the symmetry class
@@ -133,7 +133,7 @@ public class Extend {
 				 	 * Indentation for key words to abstract axioms as 
 				 	 * well as logical reasoning only*/
 				//Obtain all key words from the indented lines
-				for(;i<targets.length && (targets[i].lastIndexOf("	"))!=-1; i++)				
+				for(;i<targets.length && (targets[i].lastIndexOf("\t"))!=-1; i++)				
 				{
 					for(OWLClass child:ontology.getReferencedClasses()){
 	 					if(child.toString().equals(targets[i].trim())){

@@ -18,8 +18,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.semanticweb.owl.model.OWLOntologyCreationException;
-
 public class Frame1 extends JFrame {
   JPanel contentPane = new JPanel();
   JPanel jPanel1 = new JPanel();
