@@ -156,13 +156,12 @@ public class Extend {
 							for (OWLEntity abstracted_cls: abstracted_entities) {
 								if (abstracted_cls instanceof OWLClass && abstracted_cls.toString().equals(Symmetry.toString())){
 									for(int j=0; j< limit; j++){
-										OWLClass search_cls =owlcls;
-										String replace_str= search_cls.toString().toLowerCase().replaceFirst("", (key_words[j].toString()+ "_"));
+										String replace_str= owlcls.toString().toLowerCase().replaceFirst("", (key_words[j].toString()+ "_"));
 										OWLClass replace_cls= factory.getOWLClass(URI.create(physicalURI+ "#"+ replace_str));
-										createSubclass(replace_cls, search_cls);
+										createSubclass(replace_cls, owlcls);
 										OWLDescription new_restr = null;
 										int count_restr = 0;
-										for (OWLDescription d: search_cls.getSuperClasses(ontology)){
+										for (OWLDescription d: owlcls.getSuperClasses(ontology)){
 											if (d instanceof OWLObjectSomeRestriction){
 												OWLObjectSomeRestriction restr = (OWLObjectSomeRestriction) d;
 												for(OWLObjectPropertyExpression prop:restr.getProperty().getSuperProperties(ontology)){
@@ -179,10 +178,10 @@ public class Extend {
 										}
 										if (count_restr>1){
 											addRestrictionAxiom(replace_cls, new_restr);
-											cls_remove_restr.add(search_cls);
+											cls_remove_restr.add(owlcls);
 										}															
 										System.out.println(replace_cls.toString());
-										abstractedClasses.add(search_cls);
+										abstractedClasses.add(owlcls);
 										addedClasses.add(replace_cls);
 									}
 									remainedAxioms.add(ax);										

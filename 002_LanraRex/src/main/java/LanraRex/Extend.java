@@ -125,8 +125,6 @@ public class Extend {
 			
 		OWLClass [] key_words = new OWLClass[targets.length];
 		
-		Set<OWLAxiom> axioms;
-
 		while (i < targets.length) {
 			int tab = targets[i].lastIndexOf("\t");
 						
@@ -170,9 +168,7 @@ public class Extend {
 						
 			//selection of axioms and classes associated with Symmetry
 			for(OWLClass owlcls : markedClasses){ 
-				axioms=ontology.getAxioms(owlcls);
-				
-				for(OWLAxiom ax : axioms){
+				for(OWLAxiom ax : ontology.getAxioms(owlcls)){
 					Set<OWLEntity> entities = ax.getReferencedEntities();
 					
 					for(OWLEntity abstracted_cls : entities){
@@ -180,13 +176,12 @@ public class Extend {
 							if(abstracted_cls.toString().equals(Symmetry.toString())){ 
 										
 								for(int j = 0; j < limit; j++){
-									OWLClass search_cls = owlcls;
-			 						String replace_str = search_cls.toString().toLowerCase().replaceFirst("", key_words[j].toString() + "_");
+			 						String replace_str = owlcls.toString().toLowerCase().replaceFirst("", key_words[j].toString() + "_");
 									OWLClass replace_cls = factory.getOWLClass(URI.create(physicalURI + "#" + replace_str));
 
-									createSubclass(replace_cls, search_cls);
+									createSubclass(replace_cls, owlcls);
 									
-									Set<OWLDescription> superclass = search_cls.getSuperClasses(ontology);
+									Set<OWLDescription> superclass = owlcls.getSuperClasses(ontology);
 									OWLDescription new_restr = null;
 
 									int count_restr = 0;
@@ -217,11 +212,11 @@ public class Extend {
 									
 									if (count_restr>1){
 										addRestrictionAxiom(replace_cls, new_restr);
-										cls_remove_restr.add(search_cls);
+										cls_remove_restr.add(owlcls);
 									
 									}
 									System.out.println(replace_cls.toString());
-									abstractedClasses.add(search_cls);
+									abstractedClasses.add(owlcls);
 									addedClasses.add(replace_cls);	
 								}
 								remainedAxioms.add(ax);
